@@ -8,33 +8,33 @@ public class BewriteUtil {
     }
 
     /**
-     * Bands are open at both ends, so exactly 10, 20, …, 100 match no band and return a single
-     * space. Anything below 10, including negatives, gets the first text.
+     * Each band takes its lower bound (10 ≤ db < 20, …, db ≥ 100). Anything below 10, including
+     * negatives, gets the first text.
      */
     public String goBewrite(int db) {
         String reStr = "";
 
         if (db < 10) {
             reStr = "很静、几乎感觉不到声音 ";
-        } else if (db > 10 && db < 20) {
+        } else if (db >= 10 && db < 20) {
             reStr = "安静、犹如轻声细语";
-        } else if (db > 20 && db < 30) {
+        } else if (db >= 20 && db < 30) {
             reStr = "安静的图书馆、轻声细谈";
-        } else if (db > 30 && db < 40) {
+        } else if (db >= 30 && db < 40) {
             reStr = "客厅、安静的办公室、远离路况的卧室 ";
-        } else if (db > 40 && db < 50) {
+        } else if (db >= 40 && db < 50) {
             reStr = "近距离的轻微路况、冰箱、微风";
-        } else if (db > 50 && db < 60) {
+        } else if (db >= 50 && db < 60) {
             reStr = "距离20英尺的冷气机、谈天、缝纫机 ";
-        } else if (db > 60 && db < 70) {
+        } else if (db >= 60 && db < 70) {
             reStr = "繁忙交通、办公室制表器、吵闹的餐厅 ";
-        } else if (db > 70 && db < 80) {
+        } else if (db >= 70 && db < 80) {
             reStr = "地下铁、闹市繁忙交通、距离2英尺的闹钟、介于85至115分贝的汽艇、工厂吵杂声";
-        } else if (db > 80 && db < 90) {
+        } else if (db >= 80 && db < 90) {
             reStr = "铲车、介于95至120分贝的摩托车、99分贝的雪地摩托车、家用电器吵杂声、工具、割草机";
-        } else if (db > 90 && db < 100) {
+        } else if (db >= 90 && db < 100) {
             reStr = "锯链、介于105至120分贝的立体声耳机、风钻";
-        } else if (db > 100) {
+        } else if (db >= 100) {
             reStr = "站在摇滚乐队演唱会喇叭前、健身俱乐部、有氧运动室、抛砂、高达118分贝的电影院、高达127分贝的体育活动、雷声";
         } else {
             reStr = " ";
@@ -45,32 +45,32 @@ public class BewriteUtil {
     }
 
     /**
-     * Gives the band index of goBewrite, so 45 gives 4 and 105 gives 10. Below 10 and exact
-     * multiples of 10 give 0, and a null argument throws on unboxing.
+     * Gives the band index of goBewrite, so 45 gives 4 and 105 gives 10. Below 10 gives 0, and a
+     * null argument throws on unboxing.
      */
     public int getVip(Integer db) {
         int vip = 0;
         // The whole if-chain below is the body of this unbraced if.
         if (db >= 10)
-            if (db > 10 && db < 20) {
+            if (db >= 10 && db < 20) {
                 vip = 1;
-            } else if (db > 20 && db < 30) {
+            } else if (db >= 20 && db < 30) {
                 vip = 2;
-            } else if (db > 30 && db < 40) {
+            } else if (db >= 30 && db < 40) {
                 vip = 3;
-            } else if (db > 40 && db < 50) {
+            } else if (db >= 40 && db < 50) {
                 vip = 4;
-            } else if (db > 50 && db < 60) {
+            } else if (db >= 50 && db < 60) {
                 vip = 5;
-            } else if (db > 60 && db < 70) {
+            } else if (db >= 60 && db < 70) {
                 vip = 6;
-            } else if (db > 70 && db < 80) {
+            } else if (db >= 70 && db < 80) {
                 vip = 7;
-            } else if (db > 80 && db < 90) {
+            } else if (db >= 80 && db < 90) {
                 vip = 8;
-            } else if (db > 90 && db < 100) {
+            } else if (db >= 90 && db < 100) {
                 vip = 9;
-            } else if (db > 100) {
+            } else if (db >= 100) {
                 vip = 10;
             }
 

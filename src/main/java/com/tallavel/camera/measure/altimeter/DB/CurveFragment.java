@@ -1,0 +1,108 @@
+package com.tallavel.camera.measure.altimeter.DB;
+
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.tallavel.camera.measure.altimeter.R;
+
+/**
+ * 分贝测量：录音算出分贝，显示数值、描述、建议、等级和曲线。
+ */
+public class CurveFragment extends Fragment {
+    private static final int SAMPLE_RATE = 44100;
+
+    public LinearLayout dbBannerad;
+    private Unbinder unbinder;
+    private View view;
+    private final BewriteUtil bewriteUtil = new BewriteUtil();
+    private final SuggestUtil suggestUtil = new SuggestUtil();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile boolean recording;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_curve, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /** Records on a background thread while shown, a reading every 100 ms. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        final AudioRecord recorder;
+        try {
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, size);
+            recorder.startRecording();
+        } catch (RuntimeException e) {
+            text(R.id.tv_db, getString(R.string.no_mic));
+            return;
+        }
+        recording = true;
+        final short[] buffer = new short[size / 2];
+        new Thread(() -> {
+            try {
+                while (recording) {
+                    int read = recorder.read(buffer, 0, buffer.length);
+                    if (read > 0) {
+                        final int db = (int) Math.round(decibels(buffer, read));
+                        handler.post(() -> show(db));
+                    }
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException ignored) {
+            }
+            recorder.stop();
+            recorder.release();
+        }).start();
+    }
+
+    @Override
+    public void onStop() {
+        recording = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /** 20·log10 of the RMS of the 16-bit samples; silence gives 0. */
+    static double decibels(short[] samples, int count) {
+        double sum = 0;
+        for (int i = 0; i < count; i++) {
+            sum += samples[i] * samples[i];
+        }
+        return Math.max(0, 20 * Math.log10(Math.sqrt(sum / count)));
+    }
+
+    private void show(int db) {
+        text(R.id.tv_db, db + " dB");
+        text(R.id.tv_level, getString(R.string.level, bewriteUtil.getVip(db)));
+        text(R.id.tv_bewrite, bewriteUtil.goBewrite(db));
+        text(R.id.tv_suggest, suggestUtil.getSuggsetByDb(db));
+        ((CurveView) view.findViewById(R.id.curve)).add(db);
+    }
+
+    private void text(int id, String text) {
+        ((TextView) view.findViewById(id)).setText(text);
+    }
+}
