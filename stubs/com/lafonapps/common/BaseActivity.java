@@ -1,7 +1,4 @@
-/*
- * Stand-in for the maker's com.lafonapps.common library, which no registry serves: the base
- * activity with its ad hooks. The ad services are not rebuilt; an ad is a plain placeholder view.
- */
+/* Stand-in for the maker's library (not served): the ad hooks; an ad is a plain placeholder view. */
 package com.lafonapps.common;
 
 import android.graphics.Color;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the maker's com.lafonapps.common library, which no registry serves: opens a QQ
- * chat through the QQ app.
- */
+/* Stand-in for the maker's library (not served): a QQ chat through the QQ app. */
 package com.lafonapps.common.feedback;
 
 import android.content.Context;

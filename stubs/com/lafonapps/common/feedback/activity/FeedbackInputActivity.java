@@ -1,7 +1,4 @@
-/*
- * Stand-in for the maker's com.lafonapps.common library, which no registry serves: the feedback
- * form. The feedback server can't be had, so sent text is kept in feedback.txt in the files folder.
- */
+/* Stand-in for the maker's library (not served): the feedback form; with no feedback server, text is kept in a file. */
 package com.lafonapps.common.feedback.activity;
 
 import android.app.Activity;

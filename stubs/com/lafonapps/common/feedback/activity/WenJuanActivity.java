@@ -1,7 +1,4 @@
-/*
- * Stand-in for the maker's com.lafonapps.common library, which no registry serves: shows the
- * questionnaire in a WebView and remembers that this version's questionnaire was presented.
- */
+/* Stand-in for the maker's library (not served): the questionnaire in a WebView, remembered per version. */
 package com.lafonapps.common.feedback.activity;
 
 import android.app.Activity;

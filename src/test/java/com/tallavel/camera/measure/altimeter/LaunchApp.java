@@ -35,7 +35,7 @@ public class LaunchApp {
     dump(decor, "");
     Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bmp));
-    String out = System.getProperty("screen", "target/screen.png");
+    String out = "target/screen.png";
     try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
     System.out.println("launched " + ri.activityInfo.name + ", screen saved to " + out);
   }

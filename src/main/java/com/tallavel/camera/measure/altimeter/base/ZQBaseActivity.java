@@ -21,10 +21,7 @@ import java.util.List;
  */
 public abstract class ZQBaseActivity extends BaseActivity {
 
-    /**
-     * Calls getPermissions(code) at once when all are granted, else a dialog whose OK requests
-     * the missing ones under that code.
-     */
+    /** getPermissions(code) when all are granted, else a dialog whose OK requests the rest. */
     protected void askPermissions(String[] perms, final int code, String title, String content) {
         final List<String> missing = new ArrayList<>();
         for (String perm : perms) {
@@ -45,7 +42,7 @@ public abstract class ZQBaseActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result, as when the request is interrupted, grants nothing.
+        // An interrupted request (empty result) grants nothing.
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
@@ -77,7 +74,7 @@ public abstract class ZQBaseActivity extends BaseActivity {
         }
     }
 
-    /** Shows the plain page (back, text, a hidden button and image) with this text. */
+    /** The plain page: back, this text, a hidden button and image. */
     protected TextView setPage(CharSequence text) {
         setContentView(R.layout.activity_page);
         TextView textView = (TextView) findViewById(R.id.page_text);
@@ -85,7 +82,7 @@ public abstract class ZQBaseActivity extends BaseActivity {
         return textView;
     }
 
-    /** Asks for a number and hands it to onNumber; a non-number gets a toast and the dialog stays. */
+    /** Asks for a number for onNumber; anything else gets a toast and the dialog stays. */
     protected void inputNumber() {
         final InputHeightDialog dialog = new InputHeightDialog(this);
         dialog.setYesOclickListener(() -> {

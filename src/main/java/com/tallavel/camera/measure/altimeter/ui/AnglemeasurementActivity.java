@@ -7,14 +7,12 @@ import android.widget.TextView;
 
 import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
-import com.tallavel.camera.measure.altimeter.views.CameraPreview;
 import com.tallavel.camera.measure.altimeter.views.ProtractorView;
 
 /**
  * 量角器页面：相机预览上叠加量角器。
  */
 public class AnglemeasurementActivity extends ZQBaseActivity {
-    private CameraPreview preview;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, AnglemeasurementActivity.class));
@@ -24,19 +22,6 @@ public class AnglemeasurementActivity extends ZQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_angle);
-        preview = (CameraPreview) findViewById(R.id.camera_preview);
         ((ProtractorView) findViewById(R.id.protractor)).setLabel((TextView) findViewById(R.id.tv_angle));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        preview.open();
-    }
-
-    @Override
-    protected void onPause() {
-        preview.release();
-        super.onPause();
     }
 }

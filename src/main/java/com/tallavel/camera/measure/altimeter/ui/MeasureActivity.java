@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
 import com.tallavel.camera.measure.altimeter.utils.ZQNavigatorUtil;
-import com.tallavel.camera.measure.altimeter.views.CameraPreview;
 
 import java.util.Locale;
 
@@ -19,7 +18,6 @@ import java.util.Locale;
  * 拍照测量高度：先对准物体底部取俯角，再对准顶部取仰角，由眼睛高度算出距离和高度。
  */
 public class MeasureActivity extends ZQBaseActivity implements SensorEventListener {
-    private CameraPreview preview;
     private TextView angleText;
     private Button measureButton;
     private SensorManager sensorManager;
@@ -32,7 +30,6 @@ public class MeasureActivity extends ZQBaseActivity implements SensorEventListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_measure);
-        preview = (CameraPreview) findViewById(R.id.camera_preview);
         angleText = (TextView) findViewById(R.id.tv_angle);
         measureButton = (Button) findViewById(R.id.btn_measure);
         measureButton.setOnClickListener(v -> measure());
@@ -44,14 +41,12 @@ public class MeasureActivity extends ZQBaseActivity implements SensorEventListen
     @Override
     protected void onResume() {
         super.onResume();
-        preview.open();
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
     protected void onPause() {
         sensorManager.unregisterListener(this);
-        preview.release();
         super.onPause();
     }
 
@@ -80,11 +75,9 @@ public class MeasureActivity extends ZQBaseActivity implements SensorEventListen
             ZQNavigatorUtil.goToResultUI(this, format(height), format(distance), format(selfHeight), format(angle), format(depression));
             depression = Double.NaN;
             measureButton.setText(R.string.measure_bottom);
-        } else if (angle < 0) {
+        } else {
             depression = -angle;
             measureButton.setText(R.string.measure_top);
-        } else {
-            showToast(getString(R.string.aim_down));
         }
     }
 

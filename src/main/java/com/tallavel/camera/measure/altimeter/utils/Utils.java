@@ -12,11 +12,9 @@ public class Utils {
 
     /** The status bar in the theme's colour or transparent, with dark icons on request. */
     public static void setStatusBar(Activity activity, boolean themeColor, boolean darkText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 23) {
             activity.getWindow().setStatusBarColor(themeColor ? ContextCompat.getColor(activity, R.color.colorPrimary) : Color.TRANSPARENT);
-        }
-        if (darkText && Build.VERSION.SDK_INT >= 23) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import com.tallavel.camera.measure.altimeter.utils.ZQLogUtil;
 
 /**
- * 相机预览：页面在 onResume 中 open()，在 onPause 中 release()。
+ * 相机预览：界面显示时（surface 存在）打开相机，隐藏时释放。
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     private Camera camera;
@@ -19,34 +19,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         getHolder().addCallback(this);
     }
 
-    public void open() {
-        try {
-            camera = Camera.open();
-            surfaceCreated(getHolder());
-        } catch (RuntimeException e) {
-            ZQLogUtil.d("相机打开失败：" + e);
-        }
-    }
-
-    public void release() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (camera == null || !holder.getSurface().isValid()) {
-            return;
-        }
         try {
+            camera = Camera.open();
             camera.setPreviewDisplay(holder);
             camera.setDisplayOrientation(90);
             camera.startPreview();
         } catch (Exception e) {
-            ZQLogUtil.d("相机预览失败：" + e);
+            ZQLogUtil.d("相机打开失败：" + e);
         }
     }
 
@@ -56,5 +37,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }
