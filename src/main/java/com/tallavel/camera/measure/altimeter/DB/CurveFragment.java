@@ -38,7 +38,8 @@ public class CurveFragment extends Fragment {
     private final BewriteUtil bewriteUtil = new BewriteUtil();
     private final SuggestUtil suggestUtil = new SuggestUtil();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile boolean recording;
+    /** The recorder in use; its thread ends once another (or none) takes its place. */
+    private volatile AudioRecord recorder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,21 +53,21 @@ public class CurveFragment extends Fragment {
     public void onStart() {
         super.onStart();
         int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        final AudioRecord recorder;
+        final AudioRecord record;
         try {
-            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, size);
-            recorder.startRecording();
+            record.startRecording();
         } catch (RuntimeException e) {
             text(R.id.tv_db, getString(R.string.no_mic));
             return;
         }
-        recording = true;
+        recorder = record;
         final short[] buffer = new short[size / 2];
         new Thread(() -> {
             try {
-                while (recording) {
-                    int read = recorder.read(buffer, 0, buffer.length);
+                while (recorder == record) {
+                    int read = record.read(buffer, 0, buffer.length);
                     if (read > 0) {
                         final int db = (int) Math.round(decibels(buffer, read));
                         handler.post(() -> show(db));
@@ -75,14 +76,14 @@ public class CurveFragment extends Fragment {
                 }
             } catch (InterruptedException ignored) {
             }
-            recorder.stop();
-            recorder.release();
+            record.stop();
+            record.release();
         }).start();
     }
 
     @Override
     public void onStop() {
-        recording = false;
+        recorder = null;
         handler.removeCallbacksAndMessages(null);
         super.onStop();
     }

@@ -26,7 +26,7 @@ public class AltitudeActivity extends ZQBaseActivity implements SensorEventListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        text = setPage(getString(R.string.no_pressure));
+        text = setPage("");
         Button calibrate = (Button) findViewById(R.id.page_button);
         calibrate.setText(R.string.calibrate);
         calibrate.setVisibility(View.VISIBLE);
@@ -39,7 +39,9 @@ public class AltitudeActivity extends ZQBaseActivity implements SensorEventListe
     protected void onResume() {
         super.onResume();
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-        if (sensor != null) {
+        if (sensor == null) {
+            text.setText(R.string.no_pressure);
+        } else {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
