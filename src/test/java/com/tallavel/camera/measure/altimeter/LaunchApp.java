@@ -28,7 +28,6 @@ public class LaunchApp {
     Context ctx = RuntimeEnvironment.getApplication();
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
     ResolveInfo ri = ctx.getPackageManager().queryIntentActivities(intent, 0).get(0);
-    intent.setClassName(ctx, ri.activityInfo.name);
     Activity a = Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     View decor = a.getWindow().getDecorView();

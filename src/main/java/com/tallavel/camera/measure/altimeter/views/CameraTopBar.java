@@ -52,8 +52,7 @@ public class CameraTopBar extends LinearLayout {
         chi_zi_iv = (ImageView) findViewById(R.id.chi_zi_iv);
         loadOnClicks();
         pagerDialog=new PagerDialog(context,imageList);
-        // This stays registered until the back handler unregisters it. Until then, dismiss()
-        // receives every MessagEvent.
+        // Until the view leaves its window, dismiss() receives every MessagEvent.
         EventBus.getDefault().register(this);
         // The first-run flag is cleared before the pager is shown, so it opens on its own only
         // once; after that, only the help button opens it. commit() writes synchronously.
@@ -89,6 +88,11 @@ public class CameraTopBar extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismiss(MessagEvent messageEvent){
         pagerDialog.dismiss();
+    }
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
     public void showPopupwindow(){
         View contentView= LayoutInflater.from(mActivity).inflate(R.layout.layout_popupwindow_input_height,null,false);

@@ -22,11 +22,13 @@ import android.widget.EditText;
 import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.other.PagerDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -58,7 +60,8 @@ public class SensorPagesTest {
   public void measuresHeightFromEyeHeightAndTwoAngles() {
     shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
     MainActivity main = MainActivityTest.start(CAMERA, WRITE_EXTERNAL_STORAGE);
-    MeasureActivity measure = Robolectric.buildActivity(MeasureActivity.class, click(main, R.id.ll_gaodu)).setup().get();
+    ActivityController<MeasureActivity> screen = Robolectric.buildActivity(MeasureActivity.class, click(main, R.id.ll_gaodu)).setup();
+    MeasureActivity measure = screen.get();
     assertTrue(enter(""));
     assertEquals(measure.getString(R.string.input_number), ShadowToast.getTextOfLatestToast());
     assertFalse(enter("1.5"));
@@ -80,9 +83,8 @@ public class SensorPagesTest {
     sense(Sensor.TYPE_ORIENTATION, 0, -120, 0);
     ResultActivity result = Robolectric.buildActivity(ResultActivity.class, click(measure, R.id.btn_measure)).setup().get();
     assertEquals(measure.getString(R.string.result, "2.37", "1.50", "1.50", "30.00", "45.00"), text(result, R.id.page_text));
-    // Back also unregisters the top bar from EventBus, which outlives each test.
-    clickTopBar(measure, R.id.back);
-    assertTrue(measure.isFinishing());
+    screen.destroy();
+    assertFalse(EventBus.getDefault().isRegistered(measure.findViewById(R.id.back).getParent()));
   }
 
   private double altitudeAt(AltitudeActivity page, float hPa) {
