@@ -77,7 +77,7 @@ public abstract class ZQBaseActivity extends BaseActivity {
     /** The plain page: back, this text, a hidden button and image. */
     protected TextView setPage(CharSequence text) {
         setContentView(R.layout.activity_page);
-        TextView textView = (TextView) findViewById(R.id.page_text);
+        TextView textView = findViewById(R.id.page_text);
         textView.setText(text);
         return textView;
     }

@@ -27,7 +27,7 @@ public class AltitudeActivity extends ZQBaseActivity implements SensorEventListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         text = setPage("");
-        Button calibrate = (Button) findViewById(R.id.page_button);
+        Button calibrate = findViewById(R.id.page_button);
         calibrate.setText(R.string.calibrate);
         calibrate.setVisibility(View.VISIBLE);
         calibrate.setOnClickListener(v -> inputNumber());

@@ -3,7 +3,6 @@ package com.tallavel.camera.measure.altimeter.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
@@ -22,6 +21,6 @@ public class AnglemeasurementActivity extends ZQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_angle);
-        ((ProtractorView) findViewById(R.id.protractor)).setLabel((TextView) findViewById(R.id.tv_angle));
+        ((ProtractorView) findViewById(R.id.protractor)).setLabel(findViewById(R.id.tv_angle));
     }
 }

@@ -63,8 +63,8 @@ public class MainActivity extends ZQBaseActivity {
                 101,
                 getString(R.string.str_needPermission),
                 getString(R.string.str_readAndWriteFilePermission));
-        mTanKuang_re = (RelativeLayout) this.findViewById(R.id.tankuangre);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.floatContentView);
+        mTanKuang_re = this.findViewById(R.id.tankuangre);
+        LinearLayout layout = findViewById(R.id.floatContentView);
 
 
         showBannerAd();
@@ -164,7 +164,7 @@ public class MainActivity extends ZQBaseActivity {
      */
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }
@@ -172,7 +172,7 @@ public class MainActivity extends ZQBaseActivity {
     @Override
     public ViewGroup getBannerView() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }
@@ -183,7 +183,7 @@ public class MainActivity extends ZQBaseActivity {
     @Override
     public ViewGroup getFloatView() {
         if (floatContentView == null) {
-            floatContentView = (LinearLayout) findViewById(R.id.floatContentView);
+            floatContentView = findViewById(R.id.floatContentView);
         }
         return floatContentView;
     }

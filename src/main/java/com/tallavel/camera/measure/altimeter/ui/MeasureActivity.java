@@ -30,8 +30,8 @@ public class MeasureActivity extends ZQBaseActivity implements SensorEventListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_measure);
-        angleText = (TextView) findViewById(R.id.tv_angle);
-        measureButton = (Button) findViewById(R.id.btn_measure);
+        angleText = findViewById(R.id.tv_angle);
+        measureButton = findViewById(R.id.btn_measure);
         measureButton.setOnClickListener(v -> measure());
         findViewById(R.id.btn_height).setOnClickListener(v -> inputNumber());
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

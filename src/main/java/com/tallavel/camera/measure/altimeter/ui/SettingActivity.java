@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
         // The container is looked up once and cached; findViewById returns null if the layout has
         // no such id.
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }

@@ -16,7 +16,7 @@ public class ZhichiActivity extends ZQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPage(getString(R.string.zhichi_text));
-        ImageView code = (ImageView) findViewById(R.id.page_image);
+        ImageView code = findViewById(R.id.page_image);
         code.setImageResource(R.drawable.zhichi_code);
         code.setVisibility(View.VISIBLE);
     }

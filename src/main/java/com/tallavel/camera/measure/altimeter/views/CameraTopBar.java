@@ -47,9 +47,9 @@ public class CameraTopBar extends LinearLayout {
         this.context=context;
         LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_cameratopbar, this);
         mActivity = (MeasureActivity) context;
-        back = (MaterialRippleLayout) findViewById(R.id.back);
-        help = (MaterialRippleLayout) findViewById(R.id.help);
-        chi_zi_iv = (ImageView) findViewById(R.id.chi_zi_iv);
+        back = findViewById(R.id.back);
+        help = findViewById(R.id.help);
+        chi_zi_iv = findViewById(R.id.chi_zi_iv);
         loadOnClicks();
         pagerDialog=new PagerDialog(context,imageList);
         // Until the view leaves its window, dismiss() receives every MessagEvent.
