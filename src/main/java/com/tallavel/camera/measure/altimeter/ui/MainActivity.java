@@ -196,7 +196,7 @@ public class MainActivity extends ZQBaseActivity {
             Toast.makeText(this, R.string.exit, Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.finishAfterTransition();
             } else {
                 this.finish();
