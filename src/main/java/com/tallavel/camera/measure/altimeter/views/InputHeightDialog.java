@@ -99,8 +99,7 @@ public class InputHeightDialog extends Dialog {
      * precondition as setput.
      */
     public String getEditextDate(){
-        String data=et_inputx.getText().toString();
-        return data;
+        return et_inputx.getText().toString();
     }
     public String getSpinnerDate(){
         return unit ;
