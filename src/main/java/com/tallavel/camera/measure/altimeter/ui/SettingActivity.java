@@ -22,7 +22,7 @@ import com.tallavel.camera.measure.altimeter.utils.ZQSystemIntentUtil;
 
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.title_tv)
-    TextView topbar_share_textView;
+    TextView titleTextView;
     private LinearLayout bannerViewContainer;
     private LinearLayout floatViewContainer;
     @Override
@@ -32,8 +32,8 @@ public class SettingActivity extends BaseActivity {
         // Binding must follow setContentView, otherwise the @BindView fields are not found and
         // stay null.
         ButterKnife.bind(this);
-        topbar_share_textView.setText(getString(R.string.setting));
-        topbar_share_textView.setTextColor(Color.BLACK);
+        titleTextView.setText(getString(R.string.setting));
+        titleTextView.setTextColor(Color.BLACK);
         showBannerAd();
     }
 
