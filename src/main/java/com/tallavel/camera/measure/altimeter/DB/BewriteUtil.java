@@ -48,33 +48,33 @@ public class BewriteUtil {
      * Gives the band index of goBewrite, so 45 gives 4 and 105 gives 10. Below 10 gives 0, and a
      * null argument throws on unboxing.
      */
-    public int getVip(Integer db) {
-        int vip = 0;
+    public int getLevel(Integer db) {
+        int level = 0;
         // The whole if-chain below is the body of this unbraced if.
         if (db >= 10)
             if (db >= 10 && db < 20) {
-                vip = 1;
+                level = 1;
             } else if (db >= 20 && db < 30) {
-                vip = 2;
+                level = 2;
             } else if (db >= 30 && db < 40) {
-                vip = 3;
+                level = 3;
             } else if (db >= 40 && db < 50) {
-                vip = 4;
+                level = 4;
             } else if (db >= 50 && db < 60) {
-                vip = 5;
+                level = 5;
             } else if (db >= 60 && db < 70) {
-                vip = 6;
+                level = 6;
             } else if (db >= 70 && db < 80) {
-                vip = 7;
+                level = 7;
             } else if (db >= 80 && db < 90) {
-                vip = 8;
+                level = 8;
             } else if (db >= 90 && db < 100) {
-                vip = 9;
+                level = 9;
             } else if (db >= 100) {
-                vip = 10;
+                level = 10;
             }
 
-        return vip;
+        return level;
     }
 
 

@@ -105,7 +105,7 @@ public class CurveFragment extends Fragment {
 
     private void show(int db) {
         text(R.id.tv_db, db + " dB");
-        text(R.id.tv_level, getString(R.string.level, bewriteUtil.getVip(db)));
+        text(R.id.tv_level, getString(R.string.level, bewriteUtil.getLevel(db)));
         text(R.id.tv_bewrite, bewriteUtil.goBewrite(db));
         text(R.id.tv_suggest, suggestUtil.getSuggsetByDb(db));
         ((CurveView) view.findViewById(R.id.curve)).add(db);

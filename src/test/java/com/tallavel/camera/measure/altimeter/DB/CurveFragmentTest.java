@@ -72,7 +72,7 @@ public class CurveFragmentTest {
     for (int db = 10; db <= 100; db += 10) {
       assertEquals(bewrite.goBewrite(db + 5), bewrite.goBewrite(db));
       assertEquals(suggest.getSuggsetByDb(db + 5), suggest.getSuggsetByDb(db));
-      assertEquals(db / 10, bewrite.getVip(db));
+      assertEquals(db / 10, bewrite.getLevel(db));
     }
   }
 }
